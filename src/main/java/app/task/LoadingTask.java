@@ -1,0 +1,10 @@
+package app.task;
+
+public class LoadingTask {
+
+    public Screen screen;
+
+    public LoadingTask(Screen screen) {
+        this.screen = screen;
+    }
+}

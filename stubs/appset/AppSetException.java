@@ -1,0 +1,9 @@
+// Replaces the app set library's failure.
+package appset;
+
+public class AppSetException extends Exception {
+
+    public AppSetException(String message) {
+        super(message);
+    }
+}

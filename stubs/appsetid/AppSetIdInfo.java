@@ -1,0 +1,14 @@
+// Replaces the app set library's ID with its scope.
+package appsetid;
+
+public class AppSetIdInfo {
+
+    public final String id;
+
+    public final int scope;
+
+    public AppSetIdInfo(String id, int scope) {
+        this.id = id;
+        this.scope = scope;
+    }
+}

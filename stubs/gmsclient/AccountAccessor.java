@@ -1,0 +1,7 @@
+// Replaces the platform API library's account accessor interface.
+package gmsclient;
+
+import android.os.IInterface;
+
+public interface AccountAccessor extends IInterface {
+}

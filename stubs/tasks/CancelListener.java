@@ -1,0 +1,7 @@
+// Replaces the promise library's CancelListener.
+package tasks;
+
+public interface CancelListener {
+
+    void onCanceled();
+}

@@ -1,0 +1,7 @@
+// Replaces the promise library's CompleteListener.
+package tasks;
+
+public interface CompleteListener {
+
+    void onComplete(Promise promise);
+}
