@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.support.v4.media.StringConcat;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -204,7 +205,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // no toast.
                     if (result.notFound) {
                         context = ((BookAdapter) callback.adapter).context;
-                        message = android.support.v4.media.a_2.p(android.support.v4.media.a_2.q("\u09b8\u09be\u09b0\u09cd\u09ad\u09be\u09b0\u09c7 "),
+                        message = StringConcat.concat(StringConcat.builder("\u09b8\u09be\u09b0\u09cd\u09ad\u09be\u09b0\u09c7 "),
                                 (String) callback.bookName,
                                 " \u09ac\u0987 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be \ud83d\udd0d");
                         Toasts.show(context, message);
