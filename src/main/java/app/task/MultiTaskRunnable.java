@@ -151,10 +151,10 @@ public final class MultiTaskRunnable implements Runnable {
      * This constructor takes target before argument. The constructor below takes them the other
      * way round.
      */
-    public MultiTaskRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public MultiTaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     private final void notifySuccess() {
@@ -700,10 +700,10 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Argument comes first here, target second: the reverse of the first constructor.
      */
-    public MultiTaskRunnable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.argument = obj;
-        this.target = obj2;
+    public MultiTaskRunnable(Object argument, Object target, int kind) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**
