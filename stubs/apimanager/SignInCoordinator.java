@@ -3,11 +3,7 @@ package apimanager;
 
 import java.util.Set;
 
-import signin.SignInClientFactory;
-
 public class SignInCoordinator {
-
-    public static SignInClientFactory defaultClientFactory = new SignInClientFactory();
 
     public ConnectionHandler connectionHandler;
 

@@ -1,10 +1,8 @@
 package app.task;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.IBinder;
@@ -70,7 +68,6 @@ import exceptions.ExceptionHandlers;
 
 import gmsclient.AccountAccessor;
 import gmsclient.AccountAccessorProxy;
-import gmsclient.AccountAccessorStub;
 import gmsclient.BaseClient;
 import gmsclient.ResolveAccountResponse;
 import gmsclient.ScopedClient;
@@ -85,13 +82,10 @@ import inputfield.PasswordToggleIconDelegate;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import messaging.ConnectionTask;
 import messaging.MessengerConnection;
@@ -106,8 +100,6 @@ import registry.Registry;
 import requests.RequestParcels;
 
 import result.DownloadResult;
-
-import signin.SignInClientFactory;
 
 import signinapi.SignInResponse;
 
@@ -176,9 +168,9 @@ public final class MultiTaskRunnable implements Runnable {
                 // not remain over the ad.
                 Dialog dialog = (ProgressDialog) this.argument;
                 if (dialog != null && dialog.isShowing()) {
-                    ((ProgressDialog) this.argument).dismiss();
+                    dialog.dismiss();
                 }
-                AppHelpers.adController.showInterstitial((Activity) ((Screen) ((LoadingTask) this.target).screen).activity);
+                AppHelpers.adController.showInterstitial(((LoadingTask) this.target).screen.activity);
                 return;
             }
             case 1:
@@ -230,7 +222,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
                 }
-                ((Map) Registry.instance.entries).remove(Integer.valueOf(task.id));
+                Registry.instance.entries.remove(task.id);
                 return;
             }
             case 3: {
@@ -338,7 +330,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // State 2 marks the connection as bound before the follow-up task is
                             // queued on the client executor.
                             connection.state = 2;
-                            ((ScheduledExecutorService) connection.client.executor).execute(new ConnectionTask(connection, 1));
+                            connection.client.executor.execute(new ConnectionTask(connection, 1));
                         } else {
                             connection.fail(0, message);
                         }
@@ -354,8 +346,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // arrived has removed it, so this timeout then does nothing.
                     Request request = (Request) connection.pendingRequests.get(requestId);
                     if (request != null) {
-                        Log.w("MessengerIpcClient",
-                                new StringBuilder(31).append("Timing out request: ").append(requestId).toString());
+                        Log.w("MessengerIpcClient", "Timing out request: " + requestId);
                         connection.pendingRequests.remove(requestId);
                         request.failWith(new RequestException("Timed out waiting for response", null));
                         // Removing the timed-out request may leave the connection idle, so it is
@@ -413,7 +404,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 13: {
                 SignInCoordinator coordinator = (SignInCoordinator) this.target;
                 SignInResponse response = (SignInResponse) this.argument;
-                SignInClientFactory factory = SignInCoordinator.defaultClientFactory;
                 ConnectionResult result = response.connectionResult;
                 // Both the sign-in result and the nested resolve-account result must succeed
                 // before an accessor is used.
@@ -426,7 +416,6 @@ public final class MultiTaskRunnable implements Runnable {
                         IBinder binder = accountResponse.accountAccessorBinder;
                         AccountAccessor accessor = null;
                         if (binder != null) {
-                            int marker = AccountAccessorStub.marker;
                             // A binder in the same process returns its local AccountAccessor
                             // directly. A remote binder is wrapped in a proxy.
                             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
@@ -453,10 +442,7 @@ public final class MultiTaskRunnable implements Runnable {
                             handler.onConnectionFailed(new ConnectionResult(4));
                         }
                     } else {
-                        String description = String.valueOf(result);
-                        Exception exception = new Exception();
-                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(description),
-                                exception);
+                        Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: " + result, new Exception());
                         coordinator.connectionHandler.onConnectionFailed(result);
                     }
                 } else {
@@ -471,7 +457,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 15: {
                 AppSetIdStore store = (AppSetIdStore) this.argument;
                 PromiseSource source = (PromiseSource) this.target;
-                String string = store.context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
+                String appSetId = store.context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
                 long lastUsed = store.context.getSharedPreferences("app_set_id_storage", 0)
                         .getLong("app_set_id_last_used_time", -1L);
                 // The stored ID is reused only within 390 days of its last use.
@@ -480,7 +466,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // A lastUsed of -1 (never recorded) gives an expiry of -1, so any stored ID is
                 // ignored and a new one is generated. For example, lastUsed = 1,000,000 gives
                 // expiry = 1,000,000 + 33,696,000,000 (390 × 86,400,000 ms).
-                if (string != null && System.currentTimeMillis() <= expiry) {
+                if (appSetId != null && System.currentTimeMillis() <= expiry) {
                     try {
                         // Reusing the ID refreshes its last-used time, which moves the 390-day
                         // window forward. A failure here fails the promise even though the ID
@@ -493,28 +479,18 @@ public final class MultiTaskRunnable implements Runnable {
                     // The ID, its last-used time and its creation time are written in three
                     // separate commits. A failed commit throws and fails the promise, but earlier
                     // writes stay in storage.
-                    string = UUID.randomUUID().toString();
+                    appSetId = UUID.randomUUID().toString();
                     try {
                         Context context = store.context;
                         if (!context.getSharedPreferences("app_set_id_storage", 0).edit()
-                                .putString("app_set_id", string).commit()) {
-                            String packageName = String.valueOf(context.getPackageName());
-                            Log.e("AppSet",
-                                    packageName.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName)
-                                    : new String("Failed to store app set ID generated for App "));
+                                .putString("app_set_id", appSetId).commit()) {
+                            Log.e("AppSet", "Failed to store app set ID generated for App " + context.getPackageName());
                             throw new AppSetException("Failed to store the app set ID.");
                         }
                         AppSetIdStore.updateLastUsedTime(context);
-                        Context appContext = store.context;
-                        SharedPreferences sharedPreferences = appContext.getSharedPreferences("app_set_id_storage", 0);
-                        long currentTimeMillis = System.currentTimeMillis();
-                        if (!sharedPreferences.edit().putLong("app_set_id_creation_time", currentTimeMillis)
-                                .commit()) {
-                            String packageName = String.valueOf(appContext.getPackageName());
-                            Log.e("AppSet",
-                                    packageName.length() != 0
-                                    ? "Failed to store app set ID creation time for App ".concat(packageName)
-                                    : new String("Failed to store app set ID creation time for App "));
+                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit()
+                                .putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
+                            Log.e("AppSet", "Failed to store app set ID creation time for App " + context.getPackageName());
                             throw new AppSetException("Failed to store the app set ID creation time.");
                         }
                     } catch (AppSetException e) {
@@ -526,7 +502,7 @@ public final class MultiTaskRunnable implements Runnable {
                     source.promise.setException(failure);
                     return;
                 }
-                source.setResult(new AppSetIdInfo(string, 1));
+                source.setResult(new AppSetIdInfo(appSetId, 1));
                 return;
             }
             case 16:
@@ -679,7 +655,6 @@ public final class MultiTaskRunnable implements Runnable {
                         ExceptionHandlers.handle(EmptyContext.INSTANCE, th);
                     }
                     LimitedDispatcher limited = (LimitedDispatcher) this.target;
-                    AtomicIntegerFieldUpdater workers = LimitedDispatcher.RUNNING_WORKERS;
                     Runnable runnable = limited.nextTask();
                     // An empty queue ends the worker without re-dispatching.
                     if (runnable == null) {
