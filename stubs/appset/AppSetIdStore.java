@@ -13,7 +13,7 @@ public class AppSetIdStore {
     }
 
     public static void updateLastUsedTime(Context context) throws AppSetException {
-        if (!context.getSharedPreferences("app_set_id_storage", 0).edit()
+        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit()
                 .putLong("app_set_id_last_used_time", System.currentTimeMillis()).commit()) {
             Log.e("AppSet", "Failed to store app set ID last used time for App " + context.getPackageName());
             throw new AppSetException("Failed to store the app set ID last used time.");

@@ -176,9 +176,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 try {
                     ((BackgroundThreadFactory) this.target).getClass();
-                    // Priority 10 is a background priority. Any failure to set it is ignored so
-                    // the task still runs.
-                    android.os.Process.setThreadPriority(10);
+                    // Any failure to set the background priority is ignored so the task still runs.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 } catch (Throwable th) {
                 }
                 ((Runnable) this.argument).run();
@@ -188,9 +187,9 @@ public final class MultiTaskRunnable implements Runnable {
                 if (callback != null) {
                     DownloadResult result = (DownloadResult) this.argument;
                     ((BookAdapter) callback.adapter).onDownloadFinished((BookViewHolder) callback.holder, (File) callback.file);
-                    ((BookViewHolder) callback.holder).progressView.setVisibility(8);
-                    ((BookViewHolder) callback.holder).cancelView.setVisibility(8);
-                    ((BookViewHolder) callback.holder).downloadView.setVisibility(0);
+                    ((BookViewHolder) callback.holder).progressView.setVisibility(View.GONE);
+                    ((BookViewHolder) callback.holder).cancelView.setVisibility(View.GONE);
+                    ((BookViewHolder) callback.holder).downloadView.setVisibility(View.VISIBLE);
                     Context context;
                     String message;
                     // The not-found message takes priority; a result with neither flag set shows
@@ -457,8 +456,9 @@ public final class MultiTaskRunnable implements Runnable {
             case 15: {
                 AppSetIdStore store = (AppSetIdStore) this.argument;
                 PromiseSource source = (PromiseSource) this.target;
-                String appSetId = store.context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
-                long lastUsed = store.context.getSharedPreferences("app_set_id_storage", 0)
+                String appSetId = store.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
+                        .getString("app_set_id", null);
+                long lastUsed = store.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
                         .getLong("app_set_id_last_used_time", -1L);
                 // The stored ID is reused only within 390 days of its last use.
                 long expiry = lastUsed != -1L ? 33696000000L + lastUsed : -1L;
@@ -482,13 +482,13 @@ public final class MultiTaskRunnable implements Runnable {
                     appSetId = UUID.randomUUID().toString();
                     try {
                         Context context = store.context;
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit()
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit()
                                 .putString("app_set_id", appSetId).commit()) {
                             Log.e("AppSet", "Failed to store app set ID generated for App " + context.getPackageName());
                             throw new AppSetException("Failed to store the app set ID.");
                         }
                         AppSetIdStore.updateLastUsedTime(context);
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit()
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit()
                                 .putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
                             Log.e("AppSet", "Failed to store app set ID creation time for App " + context.getPackageName());
                             throw new AppSetException("Failed to store the app set ID creation time.");
