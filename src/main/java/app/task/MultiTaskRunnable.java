@@ -370,9 +370,7 @@ public final class MultiTaskRunnable implements Runnable {
                             if (handler.connected) {
                                 AccountAccessor accessor = handler.accountAccessor;
                                 if (accessor != null) {
-                                    ApiClient client = handler.client;
-                                    Set scopes = handler.scopes;
-                                    ((BaseClient) client).getRemoteService(accessor, scopes);
+                                    ((BaseClient) handler.client).getRemoteService(accessor, handler.scopes);
                                     return;
                                 }
                             }
